@@ -42,7 +42,7 @@ public class class_437 {
         }
     }
 
-    public boolean method_25402(class_11909 click, boolean handled) {
+    public boolean method_25402(class_11909 click, boolean doubled) {
         for (Widget widget : widgets) {
             if (click.method_74245() == 0 && widget.contains(click)) {
                 widget.press();

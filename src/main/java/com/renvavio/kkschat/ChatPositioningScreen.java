@@ -248,12 +248,7 @@ public class ChatPositioningScreen extends class_437 {
     }
     
     @Override
-    public boolean method_25402(class_11909 event, boolean handled) {
-        // A click already consumed elsewhere never starts a drag.
-        if (handled) {
-            return super.method_25402(event, handled);
-        }
-        
+    public boolean method_25402(class_11909 event, boolean doubled) {
         int currentAlignment = calculateAutoAlignment(chatX, this.field_22789);
         
         int currentY = chatY;
@@ -277,7 +272,7 @@ public class ChatPositioningScreen extends class_437 {
             currentY -= messageBoxHeights[i] + 5;
         }
         
-        return super.method_25402(event, handled);
+        return super.method_25402(event, doubled);
     }
     
     @Override

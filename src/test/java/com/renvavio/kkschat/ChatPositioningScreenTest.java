@@ -49,8 +49,8 @@ class ChatPositioningScreenTest {
         }, 0, 0, 0);
     }
 
-    private void press(int x, int y, int button, boolean handled) {
-        mc.currentScreen.method_25402(new class_11909(x, y, button), handled);
+    private void press(int x, int y, int button, boolean doubled) {
+        mc.currentScreen.method_25402(new class_11909(x, y, button), doubled);
         if (mc.currentScreen != null) draw();
     }
 
@@ -135,14 +135,17 @@ class ChatPositioningScreenTest {
     }
 
     @Test
-    void aRightButtonPressOrAnAlreadyHandledPressStartsNoDrag() {
+    void aRightButtonPressStartsNoDragButADoubleClickDoes() {
         open();
         press(215, 185, 1, false);
         drag(102, 103);
+        click(20, 20);
+        assertArrayEquals(new int[]{210, 190, 0}, saved());
+        open();
         press(215, 185, 0, true);
         drag(102, 103);
         click(20, 20);
-        assertArrayEquals(new int[]{210, 190, 0}, saved());
+        assertArrayEquals(new int[]{95, 105, 0}, saved());
     }
 
     @Test
